@@ -748,8 +748,8 @@ _socket1.Initialize("Socket1");
 if (_socket1.getConnected()==anywheresoftware.b4a.keywords.Common.False && _timer_2.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _timer_2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // The connect timeout is 20 s and Timer_2 lasts 25 s, so a timed-out attempt has ended before the
-// guard allows the next one.
-_socket1.Connect(processBA,"192.168.4.1",(int) (8888),(int) (20000));
+// guard allows the next one. The system property kts101.host points the hub's host elsewhere.
+_socket1.Connect(processBA,System.getProperty("kts101.host","192.168.4.1"),(int) (8888),(int) (20000));
 mostCurrent._label_main.setText(BA.ObjectToCharSequence("Status Wifi: "+anywheresoftware.b4a.keywords.Common.CRLF+"Połączono z Siecią: "+_wifi.SSID()+anywheresoftware.b4a.keywords.Common.CRLF+"Łączenie z KTS-101-DS18B20..."));
 // Slots stay cleared until the first valid packet arrives on the new connection.
 _brak_sieci_esp8266();

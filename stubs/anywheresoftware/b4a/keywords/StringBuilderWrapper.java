@@ -1,0 +1,20 @@
+// Stand-in for the runtime's StringBuilderWrapper (the runtime library is not served by any
+// registry here).
+package anywheresoftware.b4a.keywords;
+
+public class StringBuilderWrapper {
+	private StringBuilder sb;
+
+	public void Initialize() {
+		sb = new StringBuilder();
+	}
+
+	public StringBuilderWrapper Append(String text) {
+		sb.append(text);
+		return this;
+	}
+
+	public String ToString() {
+		return sb.toString();
+	}
+}
