@@ -26,7 +26,7 @@ public class Hub {
 			this.temperatures[i] = given[i].trim().isEmpty() ? null : Double.valueOf(given[i].trim());
 	}
 
-	public static int crc8(int[] data, int from, int count) {
+	private static int crc8(int[] data, int from, int count) {
 		int crc = 0;
 		for (int i = from; i < from + count; i++) {
 			int b = data[i];
