@@ -66,6 +66,7 @@ public static double _tc = 0;
 public static int _znak = 0;
 public static String[] _temp = null;
 public static int[] _dane = null;
+public static String _reszta = "";
 public static byte _i = 0;
 public static byte _j = 0;
 public static int _inbyte = 0;
@@ -562,10 +563,14 @@ byte[] _tab = null;
 _l = "";
 _costam = new String[(int) (68)];
 java.util.Arrays.fill(_costam,"");
-// The whole buffer is treated as one complete packet. The split must yield at least 68 fields, and
-// fields past index 67 are ignored.
-_l = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF-8");
+// A packet may arrive split across reads: text of fewer than 68 fields waits in _reszta and the
+// next read is appended to it. Fields past index 67 are ignored.
+_l = _reszta+anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF-8");
 _costam = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_l);
+if (_costam.length<68) { 
+_reszta = _l;
+return "";};
+_reszta = "";
 {
 final int step10 = 1;
 final int limit10 = (int) (67);
@@ -958,8 +963,9 @@ _timer_3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
- * A page click sets _karta and runs a tick at once, so the page changes immediately. Timer_3 is
- * then cleared so the next Timer_1 tick can rebuild the page without waiting a second.
+ * A page click sets _karta and runs a tick at once, so the page changes immediately. A detail
+ * page's click clears Timer_3 first, so the one-second rebuild pause of the page before does not
+ * hold the new page back.
  */
 public static String  _label_start_click() throws Exception{
 _karta = (int) (0);
@@ -970,30 +976,30 @@ return "";
 }
 public static String  _label_term_1_click() throws Exception{
 _karta = (int) (1);
-_timer_1_tick();
 if (_timer_3.getEnabled()) { 
 _timer_3.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
+_timer_1_tick();
 return "";
 }
 public static String  _label_term_2_click() throws Exception{
 _karta = (int) (2);
-_timer_1_tick();
 if (_timer_3.getEnabled()) { 
 _timer_3.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
+_timer_1_tick();
 return "";
 }
 public static String  _label_term_3_click() throws Exception{
 _karta = (int) (3);
-_timer_1_tick();
 if (_timer_3.getEnabled()) { 
 _timer_3.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
+_timer_1_tick();
 return "";
 }
 public static String  _label_term_4_click() throws Exception{
 _karta = (int) (4);
-_timer_1_tick();
 if (_timer_3.getEnabled()) { 
 _timer_3.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
+_timer_1_tick();
 return "";
 }
 // Dallas/Maxim 1-Wire CRC8 (reflected polynomial 0x8C) over the 7 ROM code bytes
@@ -1111,17 +1117,19 @@ return "";
  */
 public static String  _socket1_connected(boolean _successful) throws Exception{
 if (_successful==anywheresoftware.b4a.keywords.Common.True) { 
+_reszta = "";
 _astreams.Initialize(processBA,_socket1.getInputStream(),_socket1.getOutputStream(),"Astreams");
  };
 return "";
 }
 /**
- * Fills the detail panel for one slot. It adds a summary line with the decimal and binary
+ * Refills the detail panel for one slot. It adds a summary line with the decimal and binary
  * temperature, then a ROM table of 8 columns and a scratchpad table of 9 columns, each with rows
  * for decimal and hex values. The two byte indices mean the same as in _oblicz_temp.
  */
 public static String  _tabela_term(int _numertemp,int _starszybajttemp,int _mlodszybajttemp,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
+_panel.RemoveAllViews();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"");
 _l.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

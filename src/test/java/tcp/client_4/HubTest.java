@@ -2,6 +2,7 @@ package tcp.client_4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -114,12 +115,12 @@ public class HubTest {
 		assertEquals(1 + 1 + 3 + 8 + 8 + 8 + 1 + 3 + 9 + 9 + 9, labels);
 		assertEquals("28h", ((TextView) page.getChildAt(1 + 1 + 3 + 8 + 8)).getText().toString());
 		assertEquals("5eh", ((TextView) page.getChildAt(labels - 9)).getText().toString());
+		Object first = page.getChildAt(0);
 		Phone.run(500);
-		assertEquals(2 * labels, page.getChildCount());
-		Phone.run(500);
-		assertEquals(2 * labels, page.getChildCount());
+		assertSame(first, page.getChildAt(0));
 		Phone.run(1000);
-		assertEquals(3 * labels, page.getChildCount());
+		assertNotSame(first, page.getChildAt(0));
+		assertEquals(labels, page.getChildCount());
 
 		a._label_start.getObject().performClick();
 		assertSame(a._panel_main_4.getObject(), Phone.front(a));

@@ -46,6 +46,12 @@ public class PacketTest {
 		assertEquals("-10.1°C", main._temp[2]);
 		assertEquals("0.5°C", main._temp[4]);
 		assertEquals(0x28, main._dane[24]);
+
+		String packet = new Hub("22,,,").packet(); // split inside a field, across two reads
+		main._astreams_newdata(packet.substring(0, 101).getBytes(StandardCharsets.UTF_8));
+		main._astreams_newdata(packet.substring(101).getBytes(StandardCharsets.UTF_8));
+		assertArrayEquals(new int[] {1, 0, 0, 0}, valid());
+		assertEquals("22.0°C", main._temp[1]);
 	}
 
 	@Test
