@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 5 to 8, with the hub stand-in on this machine. */
+/** The link to the hub stand-in on this machine, the pages and the buttons, and a lost link. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 	private Hub hub;

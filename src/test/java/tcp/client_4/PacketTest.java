@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 and the rules it rests on: one packet of 68 fields, read by _astreams_newdata. */
+/** One packet of 68 fields, read by _astreams_newdata, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketTest {
 	@Before

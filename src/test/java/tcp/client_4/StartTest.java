@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2 and 9: the start, the Wi-Fi status, pause and resume. */
+/** The start, the Wi-Fi status, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@After
