@@ -558,16 +558,16 @@ return "";
  */
 public static String  _astreams_newdata(byte[] _buffer) throws Exception{
 String _l = "";
-String[] _costam = null;
+String[] _pola = null;
 byte[] _tab = null;
 _l = "";
-_costam = new String[(int) (68)];
-java.util.Arrays.fill(_costam,"");
+_pola = new String[(int) (68)];
+java.util.Arrays.fill(_pola,"");
 // A packet may arrive split across reads: text of fewer than 68 fields waits in _reszta and the
 // next read is appended to it. Fields past index 67 are ignored.
 _l = _reszta+anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF-8");
-_costam = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_l);
-if (_costam.length<68) { 
+_pola = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_l);
+if (_pola.length<68) { 
 _reszta = _l;
 return "";};
 _reszta = "";
@@ -578,7 +578,7 @@ final int limit10 = (int) (67);
 // loop, and a limit above 127 would wrap the counter negative.
 _i = (byte) (0) ;
 for (;_i <= limit10 ;_i = (byte) (_i + step10 )) {
-_tab = _conv.StringToBytes(_costam[_i],"UTF-8");
+_tab = _conv.StringToBytes(_pola[_i],"UTF-8");
 // each field is sent as 1 to 3 ASCII decimal digits
 if (_tab.length==1) { 
 // A field that is empty or longer than three characters matches none of these cases. It leaves the
