@@ -1342,7 +1342,6 @@ public static String  _timer_3_tick() throws Exception{
 _timer_3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
-// 8-character binary representation of the low byte, most significant bit first
 public static String  _tobinarystring(int _number) throws Exception{
 // Builds the eight-character binary text of the low byte, most significant bit first; higher bits
 // of _number are ignored. Example: 162 gives "10100010". It uses the shared counter _i, so it must
